@@ -1,0 +1,5 @@
+package com.taldevel.traindrive;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
