@@ -287,10 +287,11 @@ public class Main extends Activity
 			float touchX = m.getX();
 			float touchY = m.getY();
 			// These handlers run before the state check but act only when the game is won or
-			// paused.
+			// paused; the check reads the pause state from before them, so resume turns no piece.
+			boolean wasPaused=isGamePause;
 			setGameoverFunctionalButtons(touchX,touchY);
 			fbFunctionalButton(touchX,touchY);
-			if (!gameWin && !isGamePause) {
+			if (!gameWin && !wasPaused) {
 				//Touch inside the board
 				if(touchX>paintStartX&&touchY>paintStartY&&touchX<paintEndX&&touchY<paintEndY){
 					touchX-=paintStartX;
