@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -150,7 +151,7 @@ public class MainTest {
 
     @Test
     public void nextAfterTheLastLevelOfSeasonSixStartsNothing() {
-        new LevelLockUnlock(Robolectric.buildActivity(SeasonActivity.class).get()).unlock(6, 2);
+        new LevelLockUnlock(RuntimeEnvironment.getApplication()).unlock(6, 2);
         Main main = open(6, 2);
         tapCell(main, 0, 0);
         tapCell(main, 0, 3);
