@@ -70,6 +70,18 @@ public class MainTest {
         tap(main, (j + 0.5f) * width(main) / 4, strip + (i + 0.5f) * (height(main) - strip) / 3);
     }
 
+    /** Taps a 3 by 4 board's two corners that join its track: (0,2) and (2,2) on level 1 of
+     * season 1, (0,0) and (0,3) on level 2 of seasons 1 and 6. */
+    private static void win(Main main, boolean firstLevel) {
+        if (firstLevel) {
+            tapCell(main, 0, 2);
+            tapCell(main, 2, 2);
+        } else {
+            tapCell(main, 0, 0);
+            tapCell(main, 0, 3);
+        }
+    }
+
     /** Taps play again (at half the width) or next (at three quarters) on the win screen. */
     private static void tapAfterWin(Main main, boolean next) {
         tap(main, width(main) * (next ? 7 : 5) / 8, height(main) / 4 + height(main) / 20);
@@ -106,8 +118,7 @@ public class MainTest {
     @Test
     public void winSavesBestsAndUnlocksNextLevelThenNextSeason() {
         Main main = open(1, 1);
-        tapCell(main, 0, 2);
-        tapCell(main, 2, 2);
+        win(main, true);
         List<String> texts = texts(main);
         assertTrue(texts.contains("Length: 5  Move: 2"));
         assertTrue(texts.contains("Best:5  Best:2"));
@@ -118,8 +129,7 @@ public class MainTest {
         assertEquals(0, progress.getunlocked(2));
 
         Main last = open(1, 2);
-        tapCell(last, 0, 0);
-        tapCell(last, 0, 3);
+        win(last, false);
         assertTrue(texts(last).contains("Length: 7  Move: 2"));
         assertEquals(1, progress.getunlocked(2));
     }
@@ -127,21 +137,18 @@ public class MainTest {
     @Test
     public void playAgainRestartsTheLevelAndNextGoesOnAcrossSeasons() {
         Main main = open(1, 1);
-        tapCell(main, 0, 2);
-        tapCell(main, 2, 2);
+        win(main, true);
         tapAfterWin(main, false);
         assertTrue(main.isFinishing());
         Main again = next(main);
         assertEquals("S 1  Level: 1   Move: 0", texts(again).get(0));
 
-        tapCell(again, 0, 2);
-        tapCell(again, 2, 2);
+        win(again, true);
         tapAfterWin(again, true);
         Main second = next(again);
         assertEquals("S 1  Level: 2   Move: 0", texts(second).get(0));
 
-        tapCell(second, 0, 0);
-        tapCell(second, 0, 3);
+        win(second, false);
         tapAfterWin(second, true);
         Intent play = shadowOf(second).getNextStartedActivity();
         assertEquals(3, play.getExtras().getInt("id"));
@@ -153,8 +160,7 @@ public class MainTest {
     public void nextAfterTheLastLevelOfSeasonSixStartsNothing() {
         new LevelLockUnlock(RuntimeEnvironment.getApplication()).unlock(6, 2);
         Main main = open(6, 2);
-        tapCell(main, 0, 0);
-        tapCell(main, 0, 3);
+        win(main, false);
         tapAfterWin(main, true);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
@@ -203,8 +209,7 @@ public class MainTest {
     @Test
     public void shareIconOffersTheGamesLineAsPlainText() {
         Main main = open(1, 1);
-        tapCell(main, 0, 2);
-        tapCell(main, 2, 2);
+        win(main, true);
         tap(main, width(main) * 3 / 4, height(main) / 2);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
