@@ -221,6 +221,7 @@ public class LevelLockUnlock {
 			newSeason=season+1;
 			newLevel=1;									//get the next season 1st level
 			newId=nextSeasonArray[0]+1;					//id of the first level of the next season
+			getAvailableLevels(newSeason);				//count the new season's levels for the check below
 		}
 		else {
 			bundle.putInt("id", -1);

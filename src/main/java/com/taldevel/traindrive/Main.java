@@ -464,6 +464,7 @@ public class Main extends Activity
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        mRedrawHandler.removeMessages(0);
         map.cleane();
         cleaneActivityHeap();
     }
@@ -472,6 +473,7 @@ public class Main extends Activity
 		background=null;
         playagain_button=null;
         next_button=null;
+        soundMove.release();
         soundMove=null;
         explossiona=0;
 	}

@@ -317,8 +317,8 @@ public class Map {
 		return nxt;		
 	}	
 	/**
-	 * Follows the same rules as matrixReturn except on the first step from a straight piece. With
-	 * last equal to current, LINE_H heads to y-1 and LINE_V to x-1, the opposite of matrixReturn.
+	 * Follows the same rules as matrixReturn except on the first step. With last equal to current,
+	 * LINE_H heads to y-1, LINE_V to x-1 and a corner to its x opening, the opposite of matrixReturn.
 	 */
 	public VectorSD matrixReturnReverse(VectorSD current,VectorSD last){
 		VectorSD next=new VectorSD(-1,-1);
@@ -345,7 +345,7 @@ public class Map {
 			}			
 		}
 		else if(plate[current.x][current.y]==mapEnum.ANGLE_0){			
-			if(last.y==current.y-1){
+			if(last.y==current.y-1 || (last.y==current.y && last.x==current.x)){
 				next.y=current.y;
 				next.x=current.x+1;
 				
@@ -356,7 +356,7 @@ public class Map {
 			}			
 		}
 		else if(plate[current.x][current.y]==mapEnum.ANGLE_1){			
-			if(last.y==current.y+1){
+			if(last.y==current.y+1 || (last.y==current.y && last.x==current.x)){
 				next.y=current.y;
 				next.x=current.x+1;
 			}
@@ -366,7 +366,7 @@ public class Map {
 			}			
 		}
 		else if(plate[current.x][current.y]==mapEnum.ANGLE_2){			
-			if(last.y==current.y+1){
+			if(last.y==current.y+1 || (last.y==current.y && last.x==current.x)){
 				next.y=current.y;
 				next.x=current.x-1;
 			}
@@ -376,7 +376,7 @@ public class Map {
 			}			
 		}
 		else if(plate[current.x][current.y]==mapEnum.ANGLE_3){			
-			if(last.y==current.y-1){
+			if(last.y==current.y-1 || (last.y==current.y && last.x==current.x)){
 				next.y=current.y;
 				next.x=current.x-1;
 			}

@@ -126,8 +126,9 @@ public class MapDesigneer {
 
         } catch (Exception e) {
             // Parse failures are only logged; fields keep whatever values were set before the
-            // error.
+            // error, and a grid not yet made is made empty so design still builds a board.
             e.printStackTrace();
+            if (arr == null) arr = new int[maxI][maxJ];
         }
 
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,8 +49,12 @@ public class MainTest {
         return next(levels);
     }
 
+    /** The last game screen opened, to be destroyed as Android does after it finishes. */
+    private static ActivityController<Main> game;
+
     private static Main next(Activity from) {
-        return Robolectric.buildActivity(Main.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        game = Robolectric.buildActivity(Main.class, shadowOf(from).getNextStartedActivity()).setup();
+        return game.get();
     }
 
     private static void tap(Activity activity, float x, float y) {
@@ -189,6 +194,8 @@ public class MainTest {
         main.onBackPressed();
         tap(main, w / 2, h / 2 + strip / 2);
         assertTrue(main.isFinishing());
+        game.destroy();
+        assertFalse(main.mRedrawHandler.hasMessages(0));
     }
 
     @Test

@@ -30,4 +30,11 @@ public class MapDesigneerTest {
         assertArrayEquals(new Map.mapEnum[] {Map.mapEnum.LINE_H, Map.mapEnum.LINE_H, Map.mapEnum.ANGLE_2,
                 Map.mapEnum.ANGLE_1, Map.mapEnum.LINE_V}, plate[1]);
     }
+
+    @Test
+    public void aLevelPastTheFileGivesTheDefaultGridOfStraights() {
+        Map.mapEnum[][] plate = new MapDesigneer(13, RuntimeEnvironment.getApplication()).initilizer();
+        assertEquals(10, plate.length);
+        assertEquals(Map.mapEnum.LINE_H, plate[9][13]);
+    }
 }

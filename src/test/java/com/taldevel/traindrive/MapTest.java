@@ -39,6 +39,8 @@ public class MapTest {
         assertEquals(3, board("----", "||||", "||||").findLink(new VectorSD(0, 3), new VectorSD(0, 0)));
         // Both walks leave the board before reaching (2,3).
         assertEquals(-1, board("----", "||||", "||||").findLink(new VectorSD(0, 0), new VectorSD(2, 3)));
+        // From the corner at (0,0) the walk to the right meets no opening; the one down reaches (2,0).
+        assertEquals(2, board("1|||", "||||", "||||").findLink(new VectorSD(0, 0), new VectorSD(2, 0)));
         // A closed loop through the start never reaches (2,3).
         assertEquals(-1, board("1-0-", "2-3-", "----").findLink(new VectorSD(0, 1), new VectorSD(2, 3)));
     }
