@@ -19,7 +19,7 @@ public class Function {
 	public static int getIfromK(int k,int maxJ){
 		if(k<=0 || maxJ<=0)
 			return -1;
-		return (int)((k-1)/maxJ);
+		return (k-1)/maxJ;
 	}
 	
 	public static int getSuitableI(int maxLevel){
