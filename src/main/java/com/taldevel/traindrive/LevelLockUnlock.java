@@ -35,7 +35,7 @@ public class LevelLockUnlock {
 		if(season<=6 && season>0){
 			int lastUnlock=getunlocked(season);
 			lastUnlock++;
-			SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, 0 );
+			SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor=sharedPreferences.edit();
 			if(season==1)
 				editor.putInt("season1", lastUnlock);
@@ -61,7 +61,7 @@ public class LevelLockUnlock {
 	public boolean unlock(int season,int unlockUpto){
 	boolean result=true;
 	if(season<=6 && season>0){
-		SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, 0 );
+		SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=sharedPreferences.edit();
 		if(season==1)
 			editor.putInt("season1", unlockUpto);
@@ -84,7 +84,7 @@ public class LevelLockUnlock {
 	public int getunlocked(int season){
 		int unlocked=-1;
 		if(season<=6 && season>0){
-			SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, 0 );
+			SharedPreferences sharedPreferences=ct.getSharedPreferences(levellockPref, Context.MODE_PRIVATE);
 			// Season 1 defaults to 1 so its first level is playable on a fresh install; other
 			// seasons default to 0, meaning locked. -1 means a season outside 1..6.
 			if(season==1)
@@ -110,7 +110,7 @@ public class LevelLockUnlock {
 		if(season>6)
 			return -1;
 		String st="Season"+season+"Level"+level;
-		SharedPreferences sharedPreferences=ct.getSharedPreferences(movePref, 0 );
+		SharedPreferences sharedPreferences=ct.getSharedPreferences(movePref, Context.MODE_PRIVATE);
 		return sharedPreferences.getInt(st, 0);
 	}
 	
@@ -118,7 +118,7 @@ public class LevelLockUnlock {
 		boolean result=false;
 		if(season<=6){
 			String st="Season"+season+"Level"+level;
-			SharedPreferences sharedPreferences=ct.getSharedPreferences(movePref, 0 );
+			SharedPreferences sharedPreferences=ct.getSharedPreferences(movePref, Context.MODE_PRIVATE);
 			int oldMove=getBestMove(season, level);
 			// Lower is better, and a stored 0 means none recorded, so the first result is always
 			// saved.
@@ -137,7 +137,7 @@ public class LevelLockUnlock {
 			return -1;
 		// Different key format and preference file from best moves, so the two never share a key.
 		String st="Ssn"+season+"Lvl"+level;
-		SharedPreferences sharedPreferences=ct.getSharedPreferences(lengthPref, 0 );
+		SharedPreferences sharedPreferences=ct.getSharedPreferences(lengthPref, Context.MODE_PRIVATE);
 		return sharedPreferences.getInt(st, 0);
 	}
 	
@@ -145,7 +145,7 @@ public class LevelLockUnlock {
 		boolean result=false;
 		if(season<=6){
 			String st="Ssn"+season+"Lvl"+level;
-			SharedPreferences sharedPreferences=ct.getSharedPreferences(lengthPref, 0 );
+			SharedPreferences sharedPreferences=ct.getSharedPreferences(lengthPref, Context.MODE_PRIVATE);
 			int oldLength=getBestLength(season, level);
 			if(length<oldLength || oldLength==0){
 				SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -251,11 +251,11 @@ public class LevelLockUnlock {
 	}
 	
 	public boolean isSoundOn(){
-		SharedPreferences pref= ct.getSharedPreferences(settingsPref, 0);
+		SharedPreferences pref= ct.getSharedPreferences(settingsPref, Context.MODE_PRIVATE);
 		return pref.getBoolean("sound", true);
 	}
 	public void setSoundOn(boolean status){
-		SharedPreferences sharedPreferences= ct.getSharedPreferences(settingsPref, 0);
+		SharedPreferences sharedPreferences= ct.getSharedPreferences(settingsPref, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=sharedPreferences.edit();
 		editor.putBoolean("sound", status);
 		editor.commit();
