@@ -65,12 +65,12 @@ public class SeasonActivity extends Activity implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Bundle bundle = new Bundle();
         Intent showLevels = new Intent(this, LevelActivity.class);
 
         // Clicks from any other view start nothing; the bundle and intent are then dropped.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.bSeason1:
                 bundle.putInt("season",1);
                 showLevels.putExtras(bundle);
