@@ -67,7 +67,7 @@ public class Main extends Activity
 	private int bestMove=0;
 	private int bestLength=0;
 	private SoundPool soundMove;
-	int explossiona;
+	int trackChangeSound;
 	int explossionb;
 	
 	public Main()
@@ -157,7 +157,7 @@ public class Main extends Activity
    		fb_button_Y=(screenHeight/2)-(map.getFbIcon().getHeight()/2);
    		// Allows up to five sounds to play at once.
    		soundMove = new SoundPool(5, AudioManager.STREAM_MUSIC,0);
-		explossiona = soundMove.load(this, R.raw.trac_change, 1); // Loaded Sound		
+		trackChangeSound = soundMove.load(this, R.raw.trac_change, 1); // Loaded Sound		
     }
 	
 	private void displaySettings(){
@@ -306,7 +306,7 @@ public class Main extends Activity
 							move++;
 							levelText="S " +season+"  Level: "+subLevel+"   Move: "+move;
 							if(isSoundOn)
-								soundMove.play(explossiona, 1F, 1F, 0, 0, 1.0F);
+								soundMove.play(trackChangeSound, 1F, 1F, 0, 0, 1.0F);
 							// Clears the touched cell so a stale position is not reused.
 							touch.x= -1;
 							touch.y= -1;
@@ -475,7 +475,7 @@ public class Main extends Activity
         next_button=null;
         soundMove.release();
         soundMove=null;
-        explossiona=0;
+        trackChangeSound=0;
 	}
 	@Override
     public void onBackPressed() {
