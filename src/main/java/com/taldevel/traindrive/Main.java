@@ -68,7 +68,6 @@ public class Main extends Activity
 	private int bestLength=0;
 	private SoundPool soundMove;
 	int trackChangeSound;
-	int explossionb;
 	
 	public Main()
 	{
@@ -176,7 +175,6 @@ public class Main extends Activity
 		paintEndY=screenHeight;
 	}
 	class AnimationView extends View {
-		Canvas tempCanvas;
 		public AnimationView(Context context) {
 			super(context);
 		}
@@ -424,8 +422,7 @@ public class Main extends Activity
 	}
 	private void playNext(){
 		new LevelLockUnlock(this).setSoundOn(isSoundOn);
-		Bundle bundle=new Bundle();
-		bundle=new LevelLockUnlock(this).getNextLevelInfo(season, subLevel);
+		Bundle bundle=new LevelLockUnlock(this).getNextLevelInfo(season, subLevel);
 		// An id of -1 means there is no next level, so the player stays on this screen.
 		if(bundle.getInt("id")==-1){
 			levelTextPaint.setARGB(200,240,25,25);
