@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J9: the grid helpers, as their comments give them.
+ * The grid helpers, as their comments give them.
  */
 public class FunctionTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the level grid of a season, opened from the season picker.
+ * The level grid of a season, opened from the season picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J3 to J8: the game screen, reached from the season picker and the level grid, played by taps
+ * The game screen, reached from the season picker and the level grid, played by taps
  * at points worked out from the display metrics the way Main works them out. Seasons 1 and 6
  * hold 3 by 4 boards: level 1 of season 1 is won by one turn of cells (0,2) and (2,2), level 2 of
  * season 1 and of season 6 by one turn of cells (0,0) and (0,3).

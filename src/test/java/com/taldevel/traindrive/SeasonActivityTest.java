@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the launcher entry of the manifest starts the season picker, and a season button opens
+ * The launcher entry of the manifest starts the season picker, and a season button opens
  * that season's level grid.
  */
 @RunWith(RobolectricTestRunner.class)
